@@ -1,0 +1,88 @@
+package app;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.display.Display;
+import app.game.GameScreen;
+import app.game.Hand;
+import app.scene.ChipAnimator;
+import app.table.CardView;
+import app.table.Chip;
+import app.table.Seat;
+
+import s2.g_2;
+
+/**
+ * The start: plays one hand on the table, doing the engine's part (its frame loop), and prints
+ * what the table shows at the end.
+ */
+public class Main {
+
+    private static final int CHIP_VALUE = 100;
+
+    public static void main(String[] args) {
+        GameScreen game = new GameScreen(new x1.a_2());
+        ChipAnimator animator = ChipAnimator.getInstance(game);
+        List<Seat> seats = new ArrayList<>();
+        List<List<Chip>> bets = new ArrayList<>();
+        for (int position = 0; position < 6; position++) {
+            double angle = Math.PI / 2 + position * Math.PI / 3;
+            Seat seat = new Seat(game.stage, position, Display.width() / 2f + (float) Math.cos(angle) * 500,
+                    Display.height() / 2f - (float) Math.sin(angle) * 280);
+            List<Chip> bet = new ArrayList<>();
+            for (int i = 0; i < 2; i++) {
+                seat.cards.add(new CardView(game.cardLayer));
+                seat.slots.add(new CardView(game.cardLayer));
+            }
+            for (int depth = 0; depth <= position; depth++) {
+                Chip chip = new Chip(game.chipLayer, depth);
+                chip.setPosition(seat.chipSpot.l, seat.chipSpot.m);
+                bet.add(chip);
+            }
+            game.round.pot += (long) bet.size() * CHIP_VALUE;
+            seats.add(seat);
+            bets.add(bet);
+        }
+        game.hands.add(new Hand(List.of(new CardView(game.cardLayer), new CardView(game.cardLayer),
+                new CardView(game.cardLayer))));
+        g_2 potLabel = new g_2();
+        game.stage.addActor(potLabel);
+
+        for (Seat seat : seats) {
+            animator.layoutRow(seat);
+        }
+        for (List<Chip> bet : bets) {
+            animator.scatterAndCollect(bet);
+        }
+        animator.countUp(potLabel, 0);
+        play(game, 2);
+        animator.layoutStack(game.table.chips, seats.get(0));
+        play(game, 3);
+
+        for (Seat seat : seats) {
+            for (CardView card : seat.cards) {
+                CardView slot = seat.slots.get(seat.cards.indexOf(card));
+                System.out.printf("seat %d card: x=%.1f y=%.1f scale=%.2fx%.2f; its slot: x=%.1f y=%.1f scale=%.2fx%.2f%n",
+                        seat.position, card.getX(), card.getY(), card.getScaleX(), card.getScaleY(), slot.getX(),
+                        slot.getY(), slot.getScaleX(), slot.getScaleY());
+            }
+        }
+        for (CardView card : game.hands.get(0).cards()) {
+            System.out.printf("board card: x=%.1f y=%.1f%n", card.getX(), card.getY());
+        }
+        System.out.println("pot label: " + potLabel.text);
+        for (Chip chip : game.table.chips) {
+            System.out.printf("pot chip: x=%.1f y=%.1f%n", chip.getX(), chip.getY());
+        }
+    }
+
+    /**
+     * Renders frames at 60 per second for the given seconds.
+     */
+    private static void play(GameScreen game, int seconds) {
+        for (int frame = 0; frame < seconds * 60; frame++) {
+            game.render(1 / 60f);
+        }
+    }
+}
