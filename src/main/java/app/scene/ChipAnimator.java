@@ -281,7 +281,7 @@ public class ChipAnimator {
             if (z.size() > 20) {
                 int diff = z.size() - 20;
                 for (int x = 0; x < diff; x++) {
-                    Chip item = z.get(x);
+                    Chip item = z.get(0);
                     z.remove(item);
                     item.dispose();
                 }
