@@ -7,6 +7,7 @@ import app.display.Display;
 import app.game.GameScreen;
 import app.game.Hand;
 import app.scene.ChipAnimator;
+import app.table.ActorView;
 import app.table.CardView;
 import app.table.Chip;
 import app.table.Seat;
@@ -61,20 +62,21 @@ public class Main {
         play(game, 3);
 
         for (Seat seat : seats) {
-            for (CardView card : seat.cards) {
-                CardView slot = seat.slots.get(seat.cards.indexOf(card));
-                System.out.printf("seat %d card: x=%.1f y=%.1f scale=%.2fx%.2f; its slot: x=%.1f y=%.1f scale=%.2fx%.2f%n",
-                        seat.position, card.getX(), card.getY(), card.getScaleX(), card.getScaleY(), slot.getX(),
-                        slot.getY(), slot.getScaleX(), slot.getScaleY());
-            }
+            print("seat " + seat.position + " cards", seat.cards);
+            print("seat " + seat.position + " slots", seat.slots);
         }
-        for (CardView card : game.hands.get(0).cards()) {
-            System.out.printf("board card: x=%.1f y=%.1f%n", card.getX(), card.getY());
-        }
+        print("board cards", game.hands.get(0).cards());
         System.out.println("pot label: " + potLabel.text);
-        for (Chip chip : game.table.chips) {
-            System.out.printf("pot chip: x=%.1f y=%.1f%n", chip.getX(), chip.getY());
+        print("pot chips", game.table.chips);
+    }
+
+    private static void print(String name, List<? extends ActorView> views) {
+        StringBuilder line = new StringBuilder(name + ":");
+        for (ActorView view : views) {
+            line.append(String.format(" (%.0f, %.0f) x%.2f/%.2f", view.getX(), view.getY(), view.getScaleX(),
+                    view.getScaleY()));
         }
+        System.out.println(line);
     }
 
     /**
