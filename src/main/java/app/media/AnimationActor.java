@@ -11,7 +11,7 @@ import z1.g_2;
  */
 public class AnimationActor extends b_2 {
 
-    private final f_2 node;
+    public final f_2 node;
 
     public AnimationActor(e_2 parent, g_2 pool, f_2 node) {
         this.node = node;
