@@ -3,6 +3,7 @@ package app;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.assets.Assets;
 import app.display.Display;
 import app.game.GameScreen;
 import app.game.Hand;
@@ -12,7 +13,7 @@ import app.table.CardView;
 import app.table.Chip;
 import app.table.Seat;
 
-import s2.g_2;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 /**
  * The start: plays one hand on the table, doing the engine's part (its frame loop), and prints
@@ -23,7 +24,7 @@ public class Main {
     private static final int CHIP_VALUE = 100;
 
     public static void main(String[] args) {
-        GameScreen game = new GameScreen(new x1.a_2());
+        GameScreen game = new GameScreen();
         ChipAnimator animator = ChipAnimator.getInstance(game);
         List<Seat> seats = new ArrayList<>();
         List<List<Chip>> bets = new ArrayList<>();
@@ -38,7 +39,7 @@ public class Main {
             }
             for (int depth = 0; depth <= position; depth++) {
                 Chip chip = new Chip(game.chipLayer, depth);
-                chip.setPosition(seat.chipSpot.l, seat.chipSpot.m);
+                chip.setPosition(seat.chipSpot.x, seat.chipSpot.y);
                 bet.add(chip);
             }
             game.round.pot += (long) bet.size() * CHIP_VALUE;
@@ -47,7 +48,7 @@ public class Main {
         }
         game.hands.add(new Hand(List.of(new CardView(game.cardLayer), new CardView(game.cardLayer),
                 new CardView(game.cardLayer))));
-        g_2 potLabel = new g_2();
+        Label potLabel = new Label("", Assets.LABEL);
         game.stage.addActor(potLabel);
 
         for (Seat seat : seats) {
@@ -66,7 +67,7 @@ public class Main {
             print("seat " + seat.position + " slots", seat.slots);
         }
         print("board cards", game.hands.get(0).cards());
-        System.out.println("pot label: " + potLabel.text);
+        System.out.println("pot label: " + potLabel.getText());
         print("pot chips", game.table.chips);
     }
 

@@ -3,13 +3,13 @@ package app.game;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.assets.Assets;
 import app.display.Display;
 import app.scene.BoardView;
 import app.table.Table;
 
-import q2.e_2;
-
-import s2.d_2;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 /**
  * The screen that the engine renders: the stage holds the table, then the card and chip layers.
@@ -17,21 +17,21 @@ import s2.d_2;
 public class GameScreen {
 
     public final Round round = new Round();
-    public final e_2 stage = new e_2();
+    public final Group stage = new Group();
     public final Table table = new Table();
-    public final e_2 cardLayer = new e_2();
-    public final e_2 chipLayer = new e_2();
-    public final d_2 dealer = new d_2(60, 84);
+    public final Group cardLayer = new Group();
+    public final Group chipLayer = new Group();
+    public final Image dealer = Assets.image(60, 84);
     public final List<Hand> hands = new ArrayList<>();
     public final BoardView board;
 
-    public GameScreen(x1.a_2 game) {
+    public GameScreen() {
         stage.addActor(table);
         stage.addActor(cardLayer);
         stage.addActor(chipLayer);
-        dealer.P0(Display.width() / 2f, Display.height() - 100);
+        dealer.setPosition(Display.width() / 2f, Display.height() - 100);
         stage.addActor(dealer);
-        board = new BoardView(stage, game);
+        board = new BoardView(stage, Assets.BOARD_EFFECT);
     }
 
     /**

@@ -1,11 +1,11 @@
 package app.hud;
 
-import q2.Point;
+import com.badlogic.gdx.math.Vector2;
 
 public final class HudLayout {
 
     /**
      * The HUD point that spinLabel sends cards to.
      */
-    public static final Point ANCHOR = new Point(60, 660);
+    public static final Vector2 ANCHOR = new Vector2(60, 660);
 }

@@ -1,28 +1,28 @@
 package app.media;
 
-import q2.b_2;
-import q2.e_2;
-
-import z1.f_2;
-import z1.g_2;
+import com.badlogic.gdx.graphics.g2d.ParticleEffect;
+import com.badlogic.gdx.graphics.g2d.ParticleEffectPool;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 
 /**
  * An effect shown as an actor in its parent.
  */
-public class AnimationActor extends b_2 {
+public class AnimationActor extends Actor {
 
-    public final f_2 node;
+    public final ParticleEffect node;
 
-    public AnimationActor(e_2 parent, g_2 pool, f_2 node) {
+    public AnimationActor(Group parent, ParticleEffectPool pool, ParticleEffect node) {
         this.node = node;
         parent.addActor(this);
     }
 
     /**
-     * Places the effect at x, y and advances its clock by delta.
+     * Places the actor and its effect at x, y and advances the effect by delta.
      */
-    public void g1(float x, float y, float delta) {
-        P0(x, y);
-        node.time += delta;
+    public void update(float x, float y, float delta) {
+        setPosition(x, y);
+        node.setPosition(x, y);
+        node.update(delta);
     }
 }

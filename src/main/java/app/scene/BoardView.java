@@ -3,10 +3,10 @@ package app.scene;
 import app.assets.Assets;
 import app.media.AnimationActor;
 
-import q2.e_2;
-
-import z1.f_2;
-import z1.g_2;
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.g2d.ParticleEffect;
+import com.badlogic.gdx.graphics.g2d.ParticleEffectPool;
+import com.badlogic.gdx.scenes.scene2d.Group;
 
 public class BoardView {
 
@@ -20,20 +20,20 @@ public class BoardView {
     /**
      * The game is used only to set up the board animation node.
      */
-    public BoardView(e_2 parent, x1.a_2 game) {
-        f_2 gamenode = new f_2();
-        gamenode.w(game, Assets.BOARD_ANIMATION);
-        g_2 board = new g_2(gamenode, 0, 100);
+    public BoardView(Group parent, FileHandle game) {
+        ParticleEffect gamenode = new ParticleEffect();
+        gamenode.load(game, Assets.BOARD_ANIMATION);
+        ParticleEffectPool board = new ParticleEffectPool(gamenode, 0, 100);
 
         view = new AnimationActor(parent,board, gamenode);
     }
 
     public void close() {
-        view.D0();
+        view.remove();
     }
 
     public void update(float freeSpace, float margin, float blind) {
         dirty = true;
-        view.g1(freeSpace, margin, blind);
+        view.update(freeSpace, margin, blind);
     }
 }

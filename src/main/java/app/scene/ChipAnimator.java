@@ -14,11 +14,14 @@ import app.table.Chip;
 import app.table.Seat;
 import app.util.Utils;
 
-import q2.e_2;
-
-import r2.o_2;
-
-import s2.g_2;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
+import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 public class ChipAnimator {
 
@@ -38,12 +41,12 @@ public class ChipAnimator {
 
 
     public void flipTo(CardView from, CardView to) {
-        from.queue(r2.a_2.p(r2.a_2.n(0.0f, 1, .15f, n2.d_2.a),
-                r2.a_2.l(() -> scaleIn(to))));
+        from.queue(Actions.sequence(Actions.scaleTo(0.0f, 1, .15f, Interpolation.linear),
+                Actions.run(() -> scaleIn(to))));
     }
 
     public static void scaleTo(CardView to, float x, float x1) {
-        to.play(r2.a_2.n(x, x1, .15f, n2.d_2.a));
+        to.play(Actions.scaleTo(x, x1, .15f, Interpolation.linear));
     }
 
 
@@ -51,22 +54,22 @@ public class ChipAnimator {
         scaleTo(to, 1, 1);
     }
 
-    public void flyUp(g_2 from) {
-        from.V();
-        from.Q(r2.a_2.p(r2.a_2.g(r2.a_2.e(0, -50, 7, n2.d_2.a),
-                        r2.a_2.b(0, 15f, n2.d_2.a)),
-                r2.a_2.l(() -> resetPosition(from))));
+    public void flyUp(Label from) {
+        from.clearActions();
+        from.addAction(Actions.sequence(Actions.parallel(Actions.moveBy(0, -50, 7, Interpolation.linear),
+                        Actions.alpha(0, 15f, Interpolation.linear)),
+                Actions.run(() -> resetPosition(from))));
     }
 
-    public static void resetPosition(g_2 sprite) {
-        sprite.Z0(false);
-        sprite.M().d = 1;
-        sprite.z0(0, 50);
+    public static void resetPosition(Label sprite) {
+        sprite.setVisible(false);
+        sprite.getColor().a = 1;
+        sprite.moveBy(0, 50);
     }
 
     public void scaleThenMove(CardView cardView, CardView targetView, float f, float f1) {
-        cardView.queue(r2.a_2.p(r2.a_2.n(0.0f, f1, .15f, n2.d_2.a),
-                r2.a_2.l(() -> scaleTo(targetView, f, f1))));
+        cardView.queue(Actions.sequence(Actions.scaleTo(0.0f, f1, .15f, Interpolation.linear),
+                Actions.run(() -> scaleTo(targetView, f, f1))));
     }
 
     public static void moveToPosition(CardView sceneView, CardView cardView) {
@@ -93,21 +96,21 @@ public class ChipAnimator {
      * list needs at least as many entries as the cards list.
      */
     public void layoutRow(Seat scene) {
-        float x = scene.avatar.p0() + (scene.avatar.o0() / 2f);
-        float y = scene.avatar.r0() + (scene.avatar.e0() / 2f) - 70;
+        float x = scene.avatar.getX() + (scene.avatar.getWidth() / 2f);
+        float y = scene.avatar.getY() + (scene.avatar.getHeight() / 2f) - 70;
         for (CardView handCard : scene.cards) {
             int i = scene.cards.indexOf(handCard);
             int d = scene.cards.size() - 1 - i;
 
             CardView target = scene.slots.get(i);
-            o_2 sequence1 = r2.a_2.r(
-                    r2.a_2.g(
-                            r2.a_2.n(0.8f, 0.8f, .5f, n2.d_2.j),
-                            r2.a_2.f(x - (handCard.getWidth() / 2f) - (d * 28) + 30, y - 10, .5f, n2.d_2.j)
+            SequenceAction sequence1 = Actions.sequence(
+                    Actions.parallel(
+                            Actions.scaleTo(0.8f, 0.8f, .5f, Interpolation.pow2Out),
+                            Actions.moveTo(x - (handCard.getWidth() / 2f) - (d * 28) + 30, y - 10, .5f, Interpolation.pow2Out)
                     ),
-                    r2.a_2.l(() -> moveToPosition(target, handCard)),
-                    r2.a_2.l(() -> scaleThenMove(handCard, target, 0.8f, 0.8f)),
-                    r2.a_2.l(() -> refreshIfLast(scene, handCard))
+                    Actions.run(() -> moveToPosition(target, handCard)),
+                    Actions.run(() -> scaleThenMove(handCard, target, 0.8f, 0.8f)),
+                    Actions.run(() -> refreshIfLast(scene, handCard))
             );
             handCard.queue(sequence1);
         }
@@ -132,9 +135,9 @@ public class ChipAnimator {
      */
     public void spinLabel(CardView from, int i) {
         from.getActor()
-                .Q(r2.a_2.g(
-                        r2.a_2.f(HudLayout.ANCHOR.l + i / 2, HudLayout.ANCHOR.m + i / 2, 0.65f, n2.d_2.j),
-                        r2.a_2.k(-360f, 0.65f, n2.d_2.j)
+                .addAction(Actions.parallel(
+                        Actions.moveTo(HudLayout.ANCHOR.x + i / 2, HudLayout.ANCHOR.y + i / 2, 0.65f, Interpolation.pow2Out),
+                        Actions.rotateTo(-360f, 0.65f, Interpolation.pow2Out)
                 ));
     }
 
@@ -145,16 +148,16 @@ public class ChipAnimator {
      */
     public final void animateRow(CardView handCard, CardView tableCard, int i, int i1) {
         if (i1 == 0) {
-            r2.g_2 set = r2.a_2.g(r2.a_2.n(1f, 1f, .5f, n2.d_2.j),
-                    r2.a_2.q(r2.a_2.k(easing.rotationFor(i), .5f, n2.d_2.j),
-                            r2.a_2.e(i * 35, 0, .25f, n2.d_2.j),
-                            r2.a_2.l(() -> animateCard(tableCard, handCard, i1, i))));
+            ParallelAction set = Actions.parallel(Actions.scaleTo(1f, 1f, .5f, Interpolation.pow2Out),
+                    Actions.sequence(Actions.rotateTo(easing.rotationFor(i), .5f, Interpolation.pow2Out),
+                            Actions.moveBy(i * 35, 0, .25f, Interpolation.pow2Out),
+                            Actions.run(() -> animateCard(tableCard, handCard, i1, i))));
             handCard.addAction(set);
         }
         else {
-            r2.g_2 set = r2.a_2.q(r2.a_2.k(easing.rotationFor(i), .5f, n2.d_2.j),
-                    r2.a_2.e(i * 16, 0, .25f, n2.d_2.j),
-                    r2.a_2.l(() -> animateCard(tableCard, handCard, i1, i)));
+            ParallelAction set = Actions.sequence(Actions.rotateTo(easing.rotationFor(i), .5f, Interpolation.pow2Out),
+                    Actions.moveBy(i * 16, 0, .25f, Interpolation.pow2Out),
+                    Actions.run(() -> animateCard(tableCard, handCard, i1, i)));
             handCard.addAction(set);
         }
     }
@@ -165,9 +168,9 @@ public class ChipAnimator {
      */
     private void animateCard(CardView handCard, CardView tableCard, int row, int column) {
         handCard.setPosition(tableCard.getActor()
-                        .p0(),
+                        .getX(),
                 tableCard.getActor()
-                        .r0());
+                        .getY());
         handCard.setLayer(game.cardLayer);
         tableCard.setZIndex(1000);
         if (row == 0) {
@@ -202,46 +205,46 @@ public class ChipAnimator {
      * The final callback calls fadeOut again, so this repeats with no stop condition in this
      * class. shake and wobble loop the same way.
      */
-    public void fadeOut(s2.d_2 node) {
-        o_2 sequence = r2.a_2.r(
-                r2.a_2.b(1, .75f, n2.d_2.a),
-                r2.a_2.b(0, .75f, n2.d_2.a),
-                r2.a_2.c(.25f),
-                r2.a_2.l(() -> repeatFade(node)));
+    public void fadeOut(Image node) {
+        SequenceAction sequence = Actions.sequence(
+                Actions.alpha(1, .75f, Interpolation.linear),
+                Actions.alpha(0, .75f, Interpolation.linear),
+                Actions.delay(.25f),
+                Actions.run(() -> repeatFade(node)));
         // Set before the sequence is queued so that each pass starts from this value.
-        node.M().d = 0;
-        node.Q(sequence);
+        node.getColor().a = 0;
+        node.addAction(sequence);
     }
 
-    public void shake(s2.d_2 node) {
-        node.Q(r2.a_2.q(
-                r2.a_2.e(0, 20, .5f, n2.d_2.j),
-                r2.a_2.e(0, -20, .5f, n2.d_2.j),
-                r2.a_2.l(() -> repeatShake(node))));
+    public void shake(Image node) {
+        node.addAction(Actions.sequence(
+                Actions.moveBy(0, 20, .5f, Interpolation.pow2Out),
+                Actions.moveBy(0, -20, .5f, Interpolation.pow2Out),
+                Actions.run(() -> repeatShake(node))));
     }
 
-    private void repeatShake(s2.d_2 node) {
+    private void repeatShake(Image node) {
         shake(node);
     }
-    private void repeatFade(s2.d_2 node) {
+    private void repeatFade(Image node) {
         fadeOut(node);
     }
 
-    public  void wobble(s2.d_2 node) {
-        node.Q(
-                r2.a_2.p(
-                        r2.a_2.j(-10, .15f, n2.d_2.a),
-                        r2.a_2.l(() -> repeatWobble(node))
+    public  void wobble(Image node) {
+        node.addAction(
+                Actions.sequence(
+                        Actions.rotateBy(-10, .15f, Interpolation.linear),
+                        Actions.run(() -> repeatWobble(node))
                 )
         );
     }
 
-    private void repeatWobble(s2.d_2 node) {
+    private void repeatWobble(Image node) {
         wobble(node);
     }
 
-    private void slideIn(s2.d_2 node, float from, float to) {
-        node.P0(from, 0);
+    private void slideIn(Image node, float from, float to) {
+        node.setPosition(from, 0);
         fadeTo(
                 node, to);
 
@@ -251,24 +254,24 @@ public class ChipAnimator {
      * The from parameter is the target x. The callback goes through slideIn, which resets the node
      * to the captured original x and calls fadeTo again, so this loops.
      */
-    public void fadeTo(s2.d_2 node, float from) {
-        float original = node.p0();
-        r2.g_2 sequence = r2.a_2.q(
-                r2.a_2.f(from, 0, 1, n2.d_2.b),
-                r2.a_2.c(1),
-                r2.a_2.l(() -> slideIn(node, original, from))
+    public void fadeTo(Image node, float from) {
+        float original = node.getX();
+        ParallelAction sequence = Actions.sequence(
+                Actions.moveTo(from, 0, 1, Interpolation.smooth),
+                Actions.delay(1),
+                Actions.run(() -> slideIn(node, original, from))
         );
-        node.Q(sequence);
+        node.addAction(sequence);
     }
 
     public void bounceIfVisible(Seat scene) {
         if (scene.isTurn()) {
-            r2.g_2 sequence = r2.a_2.p(
-                    r2.a_2.n(-1, 1, .25f, n2.d_2.j),
-                    r2.a_2.n(1, 1, .25f, n2.d_2.j)
+            ParallelAction sequence = Actions.sequence(
+                    Actions.scaleTo(-1, 1, .25f, Interpolation.pow2Out),
+                    Actions.scaleTo(1, 1, .25f, Interpolation.pow2Out)
             );
 
-            scene.avatar.Q(sequence);
+            scene.avatar.addAction(sequence);
         }
     }
 
@@ -301,9 +304,9 @@ public class ChipAnimator {
             int i = z.indexOf(cardView);
 
             cardView.setZIndex(1000);
-            cardView.addStackAction(r2.a_2.p(
-                    r2.a_2.f(x, y - (i * 5), .75f, n2.d_2.j),
-                    r2.a_2.l(() -> onLastItem(i, z, scene))));
+            cardView.addStackAction(Actions.sequence(
+                    Actions.moveTo(x, y - (i * 5), .75f, Interpolation.pow2Out),
+                    Actions.run(() -> onLastItem(i, z, scene))));
         }
     }
 
@@ -326,12 +329,12 @@ public class ChipAnimator {
         if (i < z.size()) {
             Chip item = z.get(i);
             float f = .35f;
-            r2.g_2 sequence = r2.a_2.g(
-                    r2.a_2.f(scene.chipSpot.l, scene.chipSpot.m - i * 5f, f, n2.d_2.j),
-                    r2.a_2.q(
-                            r2.a_2.c(.025f),
-                            r2.a_2.l(() -> flyNext(z, scene, i)),
-                            r2.a_2.l(() -> finishIfLast(i, z)))
+            ParallelAction sequence = Actions.parallel(
+                    Actions.moveTo(scene.chipSpot.x, scene.chipSpot.y - i * 5f, f, Interpolation.pow2Out),
+                    Actions.sequence(
+                            Actions.delay(.025f),
+                            Actions.run(() -> flyNext(z, scene, i)),
+                            Actions.run(() -> finishIfLast(i, z)))
             );
             item.addFlyAction(sequence);
         }
@@ -342,7 +345,7 @@ public class ChipAnimator {
      */
     private void finishIfLast(int i, List<Chip> z) {
         if (i == z.size() - 1) {
-            game.table.s0();
+            game.table.clearChildren();
         }
     }
 
@@ -350,23 +353,23 @@ public class ChipAnimator {
         flyItemAt(z, scene, i + 1);
     }
 
-    public void pulseThen(e_2 node, Runnable onCompleted) {
-        node.Q(
-                r2.a_2.q(
-                        r2.a_2.n(0.9f, .9f, 0.05f, n2.d_2.j),
-                        r2.a_2.n(1, 1, .05f, n2.d_2.j),
-                        r2.a_2.l(onCompleted)));
+    public void pulseThen(Group node, Runnable onCompleted) {
+        node.addAction(
+                Actions.sequence(
+                        Actions.scaleTo(0.9f, .9f, 0.05f, Interpolation.pow2Out),
+                        Actions.scaleTo(1, 1, .05f, Interpolation.pow2Out),
+                        Actions.run(onCompleted)));
     }
 
-    public void popIn(e_2 node, float x, float y) {
-        node.Q(r2.a_2.o(
-                r2.a_2.g(
-                        r2.a_2.n(x, y, 0.35f, n2.d_2.j),
-                        r2.a_2.b(1, 0.35f, n2.d_2.j)
+    public void popIn(Group node, float x, float y) {
+        node.addAction(Actions.sequence(
+                Actions.parallel(
+                        Actions.scaleTo(x, y, 0.35f, Interpolation.pow2Out),
+                        Actions.alpha(1, 0.35f, Interpolation.pow2Out)
 
                 )));
-        node.M().d = 0;
-        node.S0(2);
+        node.getColor().a = 0;
+        node.setScale(2);
 
 
     }
@@ -377,10 +380,10 @@ public class ChipAnimator {
      */
     public void slideAll(Seat scene) {
         int playerIndex = scene.position;
-        s2.d_2 s = scene.avatar;
-        s2.d_2 t = scene.frame;
-        g_2 q = scene.nameLabel;
-        g_2 r = scene.amountLabel;
+        Image s = scene.avatar;
+        Image t = scene.frame;
+        Label q = scene.nameLabel;
+        Label r = scene.amountLabel;
         if (playerIndex == 1 || playerIndex == 2) {
             slideAndBack(s, 200, 0, scene::onSlide);
             slideAndBack(t, 200, 0, () -> {});
@@ -404,85 +407,85 @@ public class ChipAnimator {
     /**
      * The second step uses the negated offsets of the first.
      */
-    public final void slideAndBack(s2.d_2 node, float to, float from, Runnable onEnd) {
-        node.Q(r2.a_2.q(
-                r2.a_2.e(to, from, 0.15f, n2.d_2.j),
-                r2.a_2.l(onEnd),
+    public final void slideAndBack(Image node, float to, float from, Runnable onEnd) {
+        node.addAction(Actions.sequence(
+                Actions.moveBy(to, from, 0.15f, Interpolation.pow2Out),
+                Actions.run(onEnd),
 
-                r2.a_2.e(-to, -from, 0.35f, n2.d_2.j)));
+                Actions.moveBy(-to, -from, 0.35f, Interpolation.pow2Out)));
     }
 
-    public final void slideAndBackSprite(g_2 node, float to, float from, Runnable onEnd) {
-        node.Q(r2.a_2.q(
-                r2.a_2.e(to, from, 0.15f, n2.d_2.j),
-                r2.a_2.l(onEnd),
-                r2.a_2.e(-to, -from, 0.35f, n2.d_2.j)));
+    public final void slideAndBackSprite(Label node, float to, float from, Runnable onEnd) {
+        node.addAction(Actions.sequence(
+                Actions.moveBy(to, from, 0.15f, Interpolation.pow2Out),
+                Actions.run(onEnd),
+                Actions.moveBy(-to, -from, 0.35f, Interpolation.pow2Out)));
     }
 
-    public void spinOut(e_2 node, Runnable onCompleted) {
-        node.Q(
-                r2.a_2.p(
-                        r2.a_2.g(
-                                r2.a_2.n(0.0f, 0.0f, 0.25f, n2.d_2.a),
-                                r2.a_2.k(-360.0f, 0.25f, n2.d_2.a)),
-                        r2.a_2.l(onCompleted)));
+    public void spinOut(Group node, Runnable onCompleted) {
+        node.addAction(
+                Actions.sequence(
+                        Actions.parallel(
+                                Actions.scaleTo(0.0f, 0.0f, 0.25f, Interpolation.linear),
+                                Actions.rotateTo(-360.0f, 0.25f, Interpolation.linear)),
+                        Actions.run(onCompleted)));
     }
 
-    public void bounceOut(e_2 node, Runnable onComplete) {
-        node.Q(
-                r2.a_2.p(
-                        r2.a_2.n(0.0f, 0.0f, 0.25f, n2.d_2.h),
-                        r2.a_2.l(onComplete)));
+    public void bounceOut(Group node, Runnable onComplete) {
+        node.addAction(
+                Actions.sequence(
+                        Actions.scaleTo(0.0f, 0.0f, 0.25f, Interpolation.pow2In),
+                        Actions.run(onComplete)));
 
     }
 
-    public void dropAndSpin(g_2 regional) {
-        r2.g_2 action =
-                r2.a_2.p(
-                        r2.a_2.g(
-                                r2.a_2.b(0, 1.5f, n2.d_2.a),
-                                r2.a_2.e(0, -100, 1.5f, n2.d_2.a)
+    public void dropAndSpin(Label regional) {
+        ParallelAction action =
+                Actions.sequence(
+                        Actions.parallel(
+                                Actions.alpha(0, 1.5f, Interpolation.linear),
+                                Actions.moveBy(0, -100, 1.5f, Interpolation.linear)
                         ),
-                        r2.a_2.l(regional::D0));
-        regional.V();
-        regional.M().d = 1;
-        regional.Q(action);
+                        Actions.run(regional::remove));
+        regional.clearActions();
+        regional.getColor().a = 1;
+        regional.addAction(action);
     }
 
-    public void popOutThen(e_2 node, float x, float y, Runnable onComplete) {
-        node.Q(r2.a_2.p(
-                r2.a_2.g(
-                        r2.a_2.n(x, y, 0.35f, n2.d_2.j),
-                        r2.a_2.b(0, 0.35f, n2.d_2.j)
+    public void popOutThen(Group node, float x, float y, Runnable onComplete) {
+        node.addAction(Actions.sequence(
+                Actions.parallel(
+                        Actions.scaleTo(x, y, 0.35f, Interpolation.pow2Out),
+                        Actions.alpha(0, 0.35f, Interpolation.pow2Out)
 
                 ),
-                r2.a_2.l(onComplete)
+                Actions.run(onComplete)
 
         ));
     }
 
-    public void spinIn(s2.d_2 node, float targetX, float targetY) {
-        node.Q(
-                r2.a_2.h(
-                        r2.a_2.f(targetX, targetY, 0.5f, n2.d_2.j),
-                        r2.a_2.n(0.45f, 0.45f, 0.5f, n2.d_2.j),
-                        r2.a_2.k(easing.randomRotation(), 0.5f, n2.d_2.a)
+    public void spinIn(Image node, float targetX, float targetY) {
+        node.addAction(
+                Actions.parallel(
+                        Actions.moveTo(targetX, targetY, 0.5f, Interpolation.pow2Out),
+                        Actions.scaleTo(0.45f, 0.45f, 0.5f, Interpolation.pow2Out),
+                        Actions.rotateTo(easing.randomRotation(), 0.5f, Interpolation.linear)
                 )
         );
     }
 
-    public void spinGrow(e_2 node) {
-        node.Q(
-                r2.a_2.g(
-                        r2.a_2.n(1f, 1f, 0.35f, n2.d_2.a),
-                        r2.a_2.k(360, 0.35f, n2.d_2.a)
+    public void spinGrow(Group node) {
+        node.addAction(
+                Actions.parallel(
+                        Actions.scaleTo(1f, 1f, 0.35f, Interpolation.linear),
+                        Actions.rotateTo(360, 0.35f, Interpolation.linear)
                 )
 
         );
     }
 
-    public void growIn(e_2 node) {
-        node.Q(r2.a_2.n(1f, 1f, 0.35f, n2.d_2.j));
+    public void growIn(Group node) {
+        node.addAction(Actions.scaleTo(1f, 1f, 0.35f, Interpolation.pow2Out));
     }
 
     /**
@@ -501,7 +504,7 @@ public class ChipAnimator {
                 y *= -1f;
             }
             handCard.moveToLayer(game.chipLayer);
-            handCard.addScatterAction(r2.a_2.f(Display.width() / 2f + x1, Display.height() / 2f + y - 30, f, n2.d_2.b));
+            handCard.addScatterAction(Actions.moveTo(Display.width() / 2f + x1, Display.height() / 2f + y - 30, f, Interpolation.smooth));
         }
 
         // An empty hand plays a different sound.
@@ -521,37 +524,37 @@ public class ChipAnimator {
     /**
      * The current scale is read before queueing so that the second step restores it.
      */
-    public void bumpThen(s2.d_2 node, Runnable onCompleted) {
-        float scaleX = node.k0();
-        float scaleY = node.l0();
-        node.Q(
-                r2.a_2.q(
-                        r2.a_2.m(0.1f, 0.1f, 0.05f, n2.d_2.j),
-                        r2.a_2.n(scaleX, scaleY, 0.05f, n2.d_2.j),
-                        r2.a_2.l(onCompleted)));
+    public void bumpThen(Image node, Runnable onCompleted) {
+        float scaleX = node.getScaleX();
+        float scaleY = node.getScaleY();
+        node.addAction(
+                Actions.sequence(
+                        Actions.scaleBy(0.1f, 0.1f, 0.05f, Interpolation.pow2Out),
+                        Actions.scaleTo(scaleX, scaleY, 0.05f, Interpolation.pow2Out),
+                        Actions.run(onCompleted)));
     }
 
     public void bumpViewThen(ActorView view, Runnable onCompleted) {
         float scaleX = view.getScaleX();
         float scaleY = view.getScaleY();
-        q2.b_2 actor = view.getActor();
-        actor.Q(
-                r2.a_2.q(
-                        r2.a_2.m(0.1f, 0.1f, 0.05f, n2.d_2.j),
-                        r2.a_2.n(scaleX, scaleY, 0.05f, n2.d_2.j),
-                        r2.a_2.l(onCompleted)));
+        Actor actor = view.getActor();
+        actor.addAction(
+                Actions.sequence(
+                        Actions.scaleBy(0.1f, 0.1f, 0.05f, Interpolation.pow2Out),
+                        Actions.scaleTo(scaleX, scaleY, 0.05f, Interpolation.pow2Out),
+                        Actions.run(onCompleted)));
     }
 
     // Counts the label up from the given amount to the current pot.
-    public void countUp(g_2 label, long from) {
+    public void countUp(Label label, long from) {
         long delta = game.round.pot - from;
-        label.Q(Tweens.progress(0.5F, (progress, actor) -> showCount(delta, from, label, progress, actor)));
+        label.addAction(Tweens.progress(0.5F, (progress, actor) -> showCount(delta, from, label, progress, actor)));
     }
 
-    private void showCount(long delta, long from, g_2 label, double progress, q2.b_2 actor) {
+    private void showCount(long delta, long from, Label label, double progress, Actor actor) {
         double base = delta;
         double start = from;
         // The cast truncates the fraction.
-        label.o1(easing.format((long) (start + base * progress)));
+        label.setText(easing.format((long) (start + base * progress)));
     }
 }

@@ -1,73 +1,68 @@
 package app.table;
 
-import java.util.List;
-
-import q2.b_2;
-import q2.e_2;
-
-import r2.Action;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 
 /**
  * A view of the table that wraps one actor.
  */
 public class ActorView {
 
-    private final b_2 actor;
+    private final Actor actor;
 
-    public ActorView(b_2 actor) {
+    public ActorView(Actor actor) {
         this.actor = actor;
     }
 
-    public b_2 getActor() {
+    public Actor getActor() {
         return actor;
     }
 
     public float getX() {
-        return actor.p0();
+        return actor.getX();
     }
 
     public float getY() {
-        return actor.r0();
+        return actor.getY();
     }
 
     public float getWidth() {
-        return actor.o0();
+        return actor.getWidth();
     }
 
     public float getScaleX() {
-        return actor.k0();
+        return actor.getScaleX();
     }
 
     public float getScaleY() {
-        return actor.l0();
+        return actor.getScaleY();
     }
 
     public void setPosition(float x, float y) {
-        actor.P0(x, y);
+        actor.setPosition(x, y);
     }
 
     public void setRotation(float degrees) {
-        actor.rotation = degrees;
+        actor.setRotation(degrees);
     }
 
     public void setScale(float scale) {
-        actor.S0(scale);
+        actor.setScale(scale);
     }
 
     /**
      * Moves the actor to this index among its parent's children, at most the last.
      */
     public void setZIndex(int index) {
-        List<b_2> children = actor.parent.children;
-        children.remove(actor);
-        children.add(Math.min(index, children.size()), actor);
+        actor.setZIndex(index);
     }
 
     public void addAction(Action action) {
-        actor.Q(action);
+        actor.addAction(action);
     }
 
-    public void moveToLayer(e_2 layer) {
+    public void moveToLayer(Group layer) {
         layer.addActor(actor);
     }
 }

@@ -1,10 +1,9 @@
 package app.table;
 
-import q2.e_2;
+import app.assets.Assets;
 
-import r2.Action;
-
-import s2.d_2;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.Group;
 
 public class CardView extends ActorView {
 
@@ -15,8 +14,8 @@ public class CardView extends ActorView {
      */
     public float anchorX, anchorY;
 
-    public CardView(e_2 layer) {
-        super(new d_2(60, 84));
+    public CardView(Group layer) {
+        super(Assets.image(60, 84));
         moveToLayer(layer);
     }
 
@@ -28,11 +27,11 @@ public class CardView extends ActorView {
      * Drops the card's running actions first.
      */
     public void play(Action action) {
-        getActor().V();
+        getActor().clearActions();
         addAction(action);
     }
 
-    public void setLayer(e_2 layer) {
+    public void setLayer(Group layer) {
         moveToLayer(layer);
     }
 

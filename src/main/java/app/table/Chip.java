@@ -1,17 +1,16 @@
 package app.table;
 
-import q2.e_2;
+import app.assets.Assets;
 
-import r2.Action;
-
-import s2.d_2;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.Group;
 
 public class Chip extends ActorView {
 
     public final int depth;
 
-    public Chip(e_2 layer, int depth) {
-        super(new d_2(40, 40));
+    public Chip(Group layer, int depth) {
+        super(Assets.image(40, 40));
         this.depth = depth;
         moveToLayer(layer);
     }
@@ -29,6 +28,6 @@ public class Chip extends ActorView {
     }
 
     public void dispose() {
-        getActor().D0();
+        getActor().remove();
     }
 }

@@ -3,9 +3,9 @@ package app.table;
 import java.util.ArrayList;
 import java.util.List;
 
-import q2.e_2;
+import com.badlogic.gdx.scenes.scene2d.Group;
 
-public class Table extends e_2 {
+public class Table extends Group {
 
     /**
      * The pot's chips.

@@ -6,7 +6,9 @@ import java.util.Locale;
 import app.scene.BoardView;
 import app.table.CardView;
 
-import s2.d_2;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 public class Utils {
 
@@ -19,10 +21,11 @@ public class Utils {
     /**
      * Puts each card at the dealer and moves it to the board, side by side.
      */
-    public void deal(d_2 dealer, BoardView board, List<CardView> cards) {
+    public void deal(Image dealer, BoardView board, List<CardView> cards) {
         for (CardView card : cards) {
-            card.setPosition(dealer.p0(), dealer.r0());
-            card.addAction(r2.a_2.f(board.view.p0() + cards.indexOf(card) * card.getWidth(), board.view.r0(), .5f, n2.d_2.j));
+            card.setPosition(dealer.getX(), dealer.getY());
+            card.addAction(Actions.moveTo(board.view.getX() + cards.indexOf(card) * card.getWidth(), board.view.getY(), .5f,
+                    Interpolation.pow2Out));
         }
     }
 

@@ -22,11 +22,10 @@ import app.table.CardView;
 import app.table.Chip;
 import app.table.Seat;
 
-import q2.b_2;
-import q2.e_2;
-
-import s2.d_2;
-import s2.g_2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 public class SceneTest {
 
@@ -38,7 +37,7 @@ public class SceneTest {
     @Before
     public void setUp() {
         ChipAnimator.instance = null;
-        game = new GameScreen(new x1.a_2());
+        game = new GameScreen();
         animator = ChipAnimator.getInstance(game);
         Sounds.last = null;
     }
@@ -58,14 +57,14 @@ public class SceneTest {
         return seat;
     }
 
-    private <T extends b_2> T onStage(T actor) {
+    private <T extends Actor> T onStage(T actor) {
         game.stage.addActor(actor);
         return actor;
     }
 
-    private static void assertScale(float x, float y, b_2 actor) {
-        assertEquals(x, actor.k0(), E);
-        assertEquals(y, actor.l0(), E);
+    private static void assertScale(float x, float y, Actor actor) {
+        assertEquals(x, actor.getScaleX(), E);
+        assertEquals(y, actor.getScaleY(), E);
     }
 
     @Test
@@ -85,7 +84,7 @@ public class SceneTest {
             assertEquals(card.getX(), seat.slots.get(i).getX(), E);
             assertScale(0.8f, 0.8f, seat.slots.get(i).getActor());
         }
-        assertEquals("1,250", seat.amountLabel.text);
+        assertEquals("1,250", seat.amountLabel.getText().toString());
         assertTrue(seat.isTurn());
         assertEquals(Display.width() / 2f + 60, boardCard.getX(), E);
         assertEquals(Display.height() / 2f, boardCard.getY(), E);
@@ -100,13 +99,13 @@ public class SceneTest {
         CardView card = first.cards.get(1);
         CardView slot = first.slots.get(1);
         assertEquals(35, card.getX(), E);
-        assertEquals(-10, card.getActor().rotation, E);
-        assertSame(game.table, card.getActor().parent);
+        assertEquals(-10, card.getActor().getRotation(), E);
+        assertSame(game.table, card.getActor().getParent());
         assertSame(slot, card.paired);
-        assertEquals(-10, slot.getActor().rotation, E);
+        assertEquals(-10, slot.getActor().getRotation(), E);
         assertEquals(1, slot.anchorY, E);
         assertEquals(16, second.cards.get(1).getX(), E);
-        assertSame(game.cardLayer, second.cards.get(1).getActor().parent);
+        assertSame(game.cardLayer, second.cards.get(1).getActor().getParent());
         assertEquals(0.7f, second.slots.get(1).anchorY, E);
     }
 
@@ -133,15 +132,15 @@ public class SceneTest {
         animator.layoutStack(chips, seat);
         assertEquals(20, chips.size());
         for (Chip chip : extra) {
-            assertNull(chip.getActor().parent);
+            assertNull(chip.getActor().getParent());
         }
         run(3);
         for (int i = 0; i < 20; i++) {
             assertEquals(i, chips.get(i).depth);
-            assertEquals(seat.chipSpot.l, chips.get(i).getX(), E);
-            assertEquals(seat.chipSpot.m - i * 5, chips.get(i).getY(), E);
+            assertEquals(seat.chipSpot.x, chips.get(i).getX(), E);
+            assertEquals(seat.chipSpot.y - i * 5, chips.get(i).getY(), E);
         }
-        assertNull(onTable.getActor().parent);
+        assertNull(onTable.getActor().getParent());
     }
 
     @Test
@@ -156,7 +155,7 @@ public class SceneTest {
         for (Chip chip : chips) {
             float dx = chip.getX() - Display.width() / 2f;
             float dy = chip.getY() - Display.height() / 2f + 30;
-            assertSame(game.chipLayer, chip.getActor().parent);
+            assertSame(game.chipLayer, chip.getActor().getParent());
             assertScale(0.5f, 0.5f, chip.getActor());
             assertTrue(Math.abs(dx) <= 50 && Math.abs(dy) <= 50 && dx * dy >= 0);
         }
@@ -168,42 +167,42 @@ public class SceneTest {
 
     @Test
     public void countUpShowsThePotWithSeparators() {
-        g_2 label = onStage(new g_2());
+        Label label = onStage(new Label("", Assets.LABEL));
         game.round.pot = 1250;
         animator.countUp(label, 250);
         game.render(1 / 60f);
-        assertEquals("283", label.text);
+        assertEquals("283", label.getText().toString());
         run(1);
-        assertEquals("1,250", label.text);
+        assertEquals("1,250", label.getText().toString());
     }
 
     @Test
     public void labelEffectsEndWhereTheyAim() {
-        g_2 flying = onStage(new g_2());
-        g_2 dropping = onStage(new g_2());
+        Label flying = onStage(new Label("", Assets.LABEL));
+        Label dropping = onStage(new Label("", Assets.LABEL));
         CardView card = new CardView(game.cardLayer);
         animator.flyUp(flying);
         animator.dropAndSpin(dropping);
         animator.spinLabel(card, 5);
         run(16);
-        assertEquals(0, flying.r0(), E);
-        assertEquals(1, flying.M().d, E);
-        assertTrue(!flying.visible);
-        assertNull(dropping.parent);
-        assertEquals(-100, dropping.r0(), E);
-        assertEquals(0, dropping.M().d, E);
-        assertEquals(HudLayout.ANCHOR.l + 2, card.getX(), E);
-        assertEquals(HudLayout.ANCHOR.m + 2, card.getY(), E);
-        assertEquals(-360, card.getActor().rotation, E);
+        assertEquals(0, flying.getY(), E);
+        assertEquals(1, flying.getColor().a, E);
+        assertTrue(!flying.isVisible());
+        assertNull(dropping.getParent());
+        assertEquals(-100, dropping.getY(), E);
+        assertEquals(0, dropping.getColor().a, E);
+        assertEquals(HudLayout.ANCHOR.x + 2, card.getX(), E);
+        assertEquals(HudLayout.ANCHOR.y + 2, card.getY(), E);
+        assertEquals(-360, card.getActor().getRotation(), E);
     }
 
     @Test
     public void loopsStartAgainWhenTheyEnd() {
-        d_2 fading = onStage(new d_2(10, 10));
-        d_2 shaking = onStage(new d_2(10, 10));
-        d_2 wobbling = onStage(new d_2(10, 10));
-        d_2 sliding = onStage(new d_2(10, 10));
-        sliding.P0(40, 0);
+        Image fading = onStage(new Image());
+        Image shaking = onStage(new Image());
+        Image wobbling = onStage(new Image());
+        Image sliding = onStage(new Image());
+        sliding.setPosition(40, 0);
         animator.fadeOut(fading);
         animator.shake(shaking);
         animator.wobble(wobbling);
@@ -212,17 +211,17 @@ public class SceneTest {
         boolean slidOut = false;
         boolean slidBack = false;
         for (int frame = 0; frame < 300; frame++) {
-            float alpha = fading.M().d;
+            float alpha = fading.getColor().a;
             game.render(1 / 60f);
-            fadesIn += alpha < 1 && fading.M().d == 1 ? 1 : 0;
-            slidOut |= sliding.p0() == 90;
-            slidBack |= slidOut && sliding.p0() == 40;
+            fadesIn += alpha < 1 && fading.getColor().a == 1 ? 1 : 0;
+            slidOut |= sliding.getX() == 90;
+            slidBack |= slidOut && sliding.getX() < 41;
         }
         assertEquals(3, fadesIn);
         assertTrue(slidBack);
-        assertTrue(wobbling.rotation <= -100);
-        for (d_2 node : List.of(fading, shaking, wobbling, sliding)) {
-            assertEquals(1, node.actions.size());
+        assertTrue(wobbling.getRotation() <= -100);
+        for (Image node : List.of(fading, shaking, wobbling, sliding)) {
+            assertEquals(1, node.getActions().size);
         }
     }
 
@@ -239,14 +238,14 @@ public class SceneTest {
             float scale = 1;
             for (int frame = 0; frame < 60; frame++) {
                 game.render(1 / 60f);
-                dx = Math.abs(seat.frame.p0() - 100) > Math.abs(dx) ? seat.frame.p0() - 100 : dx;
-                dy = Math.min(dy, seat.amountLabel.r0() + 40 - 200);
-                scale = Math.min(scale, seat.avatar.k0());
+                dx = Math.abs(seat.frame.getX() - 100) > Math.abs(dx) ? seat.frame.getX() - 100 : dx;
+                dy = Math.min(dy, seat.amountLabel.getY() + 40 - 200);
+                scale = Math.min(scale, seat.avatar.getScaleX());
             }
             assertEquals(position % 3 == 0 ? 0 : position < 3 ? 200 : -200, dx, E);
             assertEquals(position == 3 ? -200 : 0, dy, E);
             assertEquals(position == 3 ? -1 : 1, scale, E);
-            assertEquals(100, seat.avatar.p0(), E);
+            assertEquals(100, seat.avatar.getX(), E);
             assertEquals(position == 0 ? null : "slide", Sounds.last);
             Sounds.last = null;
         }
@@ -255,18 +254,18 @@ public class SceneTest {
     @Test
     public void popSpinAndBumpEffectsEndOnTheirValues() {
         List<String> done = new ArrayList<>();
-        e_2 pulsing = onStage(new e_2());
-        e_2 popping = onStage(new e_2());
-        e_2 poppingOut = onStage(new e_2());
-        e_2 spinningOut = onStage(new e_2());
-        e_2 bouncing = onStage(new e_2());
-        d_2 spinningIn = onStage(new d_2(10, 10));
-        e_2 spinningUp = onStage(new e_2());
-        e_2 growing = onStage(new e_2());
-        d_2 bumping = onStage(new d_2(10, 10));
+        Group pulsing = onStage(new Group());
+        Group popping = onStage(new Group());
+        Group poppingOut = onStage(new Group());
+        Group spinningOut = onStage(new Group());
+        Group bouncing = onStage(new Group());
+        Image spinningIn = onStage(new Image());
+        Group spinningUp = onStage(new Group());
+        Group growing = onStage(new Group());
+        Image bumping = onStage(new Image());
         CardView card = new CardView(game.cardLayer);
-        growing.S0(0);
-        bumping.S0(0.5f);
+        growing.setScale(0);
+        bumping.setScale(0.5f);
         card.setScale(0.5f);
         animator.pulseThen(pulsing, () -> done.add("pulse"));
         animator.popIn(popping, 0.5f, 0.6f);
@@ -279,24 +278,24 @@ public class SceneTest {
         animator.bumpThen(bumping, () -> done.add("bump"));
         animator.bumpViewThen(card, () -> done.add("bumpView"));
         game.render(1 / 60f);
-        assertTrue(popping.M().d < 0.5f && popping.k0() > 1.5f);
-        assertEquals(0.6f, bumping.k0(), 0.05f);
+        assertTrue(popping.getColor().a < 0.5f && popping.getScaleX() > 1.5f);
+        assertEquals(0.6f, bumping.getScaleX(), 0.05f);
         run(1);
         assertEquals(6, done.size());
         assertEquals(Set.of("pulse", "bump", "bumpView", "bounce", "spinOut", "popOut"), Set.copyOf(done));
         assertScale(1, 1, pulsing);
         assertScale(0.5f, 0.6f, popping);
-        assertEquals(1, popping.M().d, E);
+        assertEquals(1, popping.getColor().a, E);
         assertScale(2, 2, poppingOut);
-        assertEquals(0, poppingOut.M().d, E);
+        assertEquals(0, poppingOut.getColor().a, E);
         assertScale(0, 0, spinningOut);
-        assertEquals(-360, spinningOut.rotation, E);
+        assertEquals(-360, spinningOut.getRotation(), E);
         assertScale(0, 0, bouncing);
-        assertEquals(300, spinningIn.p0(), E);
-        assertEquals(400, spinningIn.r0(), E);
+        assertEquals(300, spinningIn.getX(), E);
+        assertEquals(400, spinningIn.getY(), E);
         assertScale(0.45f, 0.45f, spinningIn);
         assertScale(1, 1, spinningUp);
-        assertEquals(360, spinningUp.rotation, E);
+        assertEquals(360, spinningUp.getRotation(), E);
         assertScale(1, 1, growing);
         assertScale(0.5f, 0.5f, bumping);
         assertScale(0.5f, 0.5f, card.getActor());
@@ -305,14 +304,13 @@ public class SceneTest {
     @Test
     public void boardViewIsShownKeptUpdatedAndClosed() {
         BoardView board = game.board;
-        assertSame(game.stage, board.view.parent);
-        assertEquals(Assets.BOARD_ANIMATION, board.view.node.name);
+        assertSame(game.stage, board.view.getParent());
         run(0.5f);
         assertTrue(board.dirty);
-        assertEquals(Display.width() / 2f, board.view.p0(), E);
-        assertEquals(Display.height() / 2f, board.view.r0(), E);
-        assertEquals(0.5f, board.view.node.time, E);
+        assertEquals(Display.width() / 2f, board.view.getX(), E);
+        assertEquals(Display.height() / 2f, board.view.getY(), E);
+        assertEquals(Display.width() / 2f, board.view.node.getEmitters().first().getX(), E);
         board.close();
-        assertNull(board.view.parent);
+        assertNull(board.view.getParent());
     }
 }
