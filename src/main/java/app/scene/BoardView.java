@@ -18,22 +18,22 @@ public class BoardView {
     public AnimationActor view;
 
     /**
-     * The game is used only to set up the board animation node.
+     * The effect file is used only to set up the board's effect.
      */
-    public BoardView(Group parent, FileHandle game) {
-        ParticleEffect gamenode = new ParticleEffect();
-        gamenode.load(game, Assets.BOARD_ANIMATION);
-        ParticleEffectPool board = new ParticleEffectPool(gamenode, 0, 100);
+    public BoardView(Group parent, FileHandle effectFile) {
+        ParticleEffect effect = new ParticleEffect();
+        effect.load(effectFile, Assets.BOARD_ANIMATION);
+        ParticleEffectPool pool = new ParticleEffectPool(effect, 0, 100);
 
-        view = new AnimationActor(parent,board, gamenode);
+        view = new AnimationActor(parent,pool, effect);
     }
 
     public void close() {
         view.remove();
     }
 
-    public void update(float freeSpace, float margin, float blind) {
+    public void update(float x, float y, float delta) {
         dirty = true;
-        view.update(freeSpace, margin, blind);
+        view.update(x, y, delta);
     }
 }
