@@ -45,8 +45,8 @@ public class ChipAnimator {
                 Actions.run(() -> scaleIn(to))));
     }
 
-    public static void scaleTo(CardView to, float x, float x1) {
-        to.play(Actions.scaleTo(x, x1, .15f, Interpolation.linear));
+    public static void scaleTo(CardView to, float scaleX, float scaleY) {
+        to.play(Actions.scaleTo(scaleX, scaleY, .15f, Interpolation.linear));
     }
 
 
@@ -54,27 +54,27 @@ public class ChipAnimator {
         scaleTo(to, 1, 1);
     }
 
-    public void flyUp(Label from) {
-        from.clearActions();
-        from.addAction(Actions.sequence(Actions.parallel(Actions.moveBy(0, -50, 7, Interpolation.linear),
+    public void flyUp(Label label) {
+        label.clearActions();
+        label.addAction(Actions.sequence(Actions.parallel(Actions.moveBy(0, -50, 7, Interpolation.linear),
                         Actions.alpha(0, 15f, Interpolation.linear)),
-                Actions.run(() -> resetPosition(from))));
+                Actions.run(() -> resetPosition(label))));
     }
 
-    public static void resetPosition(Label sprite) {
-        sprite.setVisible(false);
-        sprite.getColor().a = 1;
-        sprite.moveBy(0, 50);
+    public static void resetPosition(Label label) {
+        label.setVisible(false);
+        label.getColor().a = 1;
+        label.moveBy(0, 50);
     }
 
-    public void scaleThenMove(CardView cardView, CardView targetView, float f, float f1) {
-        cardView.queue(Actions.sequence(Actions.scaleTo(0.0f, f1, .15f, Interpolation.linear),
-                Actions.run(() -> scaleTo(targetView, f, f1))));
+    public void flipToScale(CardView card, CardView target, float scaleX, float scaleY) {
+        card.queue(Actions.sequence(Actions.scaleTo(0.0f, scaleY, .15f, Interpolation.linear),
+                Actions.run(() -> scaleTo(target, scaleX, scaleY))));
     }
 
-    public static void moveToPosition(CardView sceneView, CardView cardView) {
-        sceneView.setPosition(cardView.getX(),
-                cardView.getY());
+    public static void moveToPosition(CardView target, CardView card) {
+        target.setPosition(card.getX(),
+                card.getY());
     }
 
     /**
@@ -88,31 +88,31 @@ public class ChipAnimator {
         this.game = game;
     }
 
-    public Utils easing = Utils.getInstance();
+    public Utils utils = Utils.getInstance();
 
     /**
      * Cards are placed right to left from the avatar centre: d counts the cards after this one.
      * With 3 cards, the first has d = 2 and gets an x offset of -(2 * 28) + 30 = -26. The slots
      * list needs at least as many entries as the cards list.
      */
-    public void layoutRow(Seat scene) {
-        float x = scene.avatar.getX() + (scene.avatar.getWidth() / 2f);
-        float y = scene.avatar.getY() + (scene.avatar.getHeight() / 2f) - 70;
-        for (CardView handCard : scene.cards) {
-            int i = scene.cards.indexOf(handCard);
-            int d = scene.cards.size() - 1 - i;
+    public void layoutRow(Seat seat) {
+        float x = seat.avatar.getX() + (seat.avatar.getWidth() / 2f);
+        float y = seat.avatar.getY() + (seat.avatar.getHeight() / 2f) - 70;
+        for (CardView handCard : seat.cards) {
+            int i = seat.cards.indexOf(handCard);
+            int d = seat.cards.size() - 1 - i;
 
-            CardView target = scene.slots.get(i);
-            SequenceAction sequence1 = Actions.sequence(
+            CardView target = seat.slots.get(i);
+            SequenceAction sequence = Actions.sequence(
                     Actions.parallel(
                             Actions.scaleTo(0.8f, 0.8f, .5f, Interpolation.pow2Out),
                             Actions.moveTo(x - (handCard.getWidth() / 2f) - (d * 28) + 30, y - 10, .5f, Interpolation.pow2Out)
                     ),
                     Actions.run(() -> moveToPosition(target, handCard)),
-                    Actions.run(() -> scaleThenMove(handCard, target, 0.8f, 0.8f)),
-                    Actions.run(() -> refreshIfLast(scene, handCard))
+                    Actions.run(() -> flipToScale(handCard, target, 0.8f, 0.8f)),
+                    Actions.run(() -> refreshIfLast(seat, handCard))
             );
-            handCard.queue(sequence1);
+            handCard.queue(sequence);
         }
     }
 
@@ -120,11 +120,11 @@ public class ChipAnimator {
      * The index is looked up again when the callback runs, so only the card that is last at that
      * moment triggers the refresh and the deal.
      */
-    private void refreshIfLast(Seat scene, CardView handCard) {
-        int index = scene.cards.indexOf(handCard);
-        if (index == scene.cards.size() - 1) {
-            scene.refresh(game, game.round.pot);
-            easing.deal(game.dealer, game.board, game.hands.get(0)
+    private void refreshIfLast(Seat seat, CardView handCard) {
+        int index = seat.cards.indexOf(handCard);
+        if (index == seat.cards.size() - 1) {
+            seat.refresh(game, game.round.pot);
+            utils.deal(game.dealer, game.board, game.hands.get(0)
                     .cards());
 
         }
@@ -133,8 +133,8 @@ public class ChipAnimator {
     /**
      * i / 2 is integer division, so i = 5 offsets both coordinates by 2.
      */
-    public void spinLabel(CardView from, int i) {
-        from.getActor()
+    public void spinLabel(CardView card, int i) {
+        card.getActor()
                 .addAction(Actions.parallel(
                         Actions.moveTo(HudLayout.ANCHOR.x + i / 2, HudLayout.ANCHOR.y + i / 2, 0.65f, Interpolation.pow2Out),
                         Actions.rotateTo(-360f, 0.65f, Interpolation.pow2Out)
@@ -142,22 +142,22 @@ public class ChipAnimator {
     }
 
     /**
-     * Here i is the card index and i1 the seat index (see animateAll). The callback swaps both
-     * pairs: animateCard gets tableCard as its first card, and the seat index as its row. The
-     * first seat spaces cards by 35 per index; the other seats space them by 16.
+     * The callback swaps both pairs: animateCard gets tableCard as its first card, and the seat
+     * index as its row. The first seat spaces cards by 35 per index; the other seats space them
+     * by 16.
      */
-    public final void animateRow(CardView handCard, CardView tableCard, int i, int i1) {
-        if (i1 == 0) {
+    public final void animateRow(CardView handCard, CardView tableCard, int cardIndex, int seatIndex) {
+        if (seatIndex == 0) {
             ParallelAction set = Actions.parallel(Actions.scaleTo(1f, 1f, .5f, Interpolation.pow2Out),
-                    Actions.sequence(Actions.rotateTo(easing.rotationFor(i), .5f, Interpolation.pow2Out),
-                            Actions.moveBy(i * 35, 0, .25f, Interpolation.pow2Out),
-                            Actions.run(() -> animateCard(tableCard, handCard, i1, i))));
+                    Actions.sequence(Actions.rotateTo(utils.rotationFor(cardIndex), .5f, Interpolation.pow2Out),
+                            Actions.moveBy(cardIndex * 35, 0, .25f, Interpolation.pow2Out),
+                            Actions.run(() -> animateCard(tableCard, handCard, seatIndex, cardIndex))));
             handCard.addAction(set);
         }
         else {
-            ParallelAction set = Actions.sequence(Actions.rotateTo(easing.rotationFor(i), .5f, Interpolation.pow2Out),
-                    Actions.moveBy(i * 16, 0, .25f, Interpolation.pow2Out),
-                    Actions.run(() -> animateCard(tableCard, handCard, i1, i)));
+            ParallelAction set = Actions.sequence(Actions.rotateTo(utils.rotationFor(cardIndex), .5f, Interpolation.pow2Out),
+                    Actions.moveBy(cardIndex * 16, 0, .25f, Interpolation.pow2Out),
+                    Actions.run(() -> animateCard(tableCard, handCard, seatIndex, cardIndex)));
             handCard.addAction(set);
         }
     }
@@ -183,20 +183,20 @@ public class ChipAnimator {
         else {
             handCard.setAnchor(0, 0.7f);
         }
-        handCard.setRotation(easing.rotationFor(column));
+        handCard.setRotation(utils.rotationFor(column));
 
     }
 
     /**
      * The card's position in its seat picks its slot, so every seat needs as many slots as cards.
      */
-    public void animateAll(List<Seat> scenes) {
-        for (Seat scene : scenes) {
-            int i = scenes.indexOf(scene);
-            for (CardView handCard : scene.cards) {
-                int i1 = scene.cards.indexOf(handCard);
-                CardView tableCard = scene.slots.get(i1);
-                animateRow(handCard, tableCard, i1, i);
+    public void animateAll(List<Seat> seats) {
+        for (Seat seat : seats) {
+            int seatIndex = seats.indexOf(seat);
+            for (CardView handCard : seat.cards) {
+                int cardIndex = seat.cards.indexOf(handCard);
+                CardView tableCard = seat.slots.get(cardIndex);
+                animateRow(handCard, tableCard, cardIndex, seatIndex);
             }
         }
     }
@@ -245,33 +245,33 @@ public class ChipAnimator {
 
     private void slideIn(Image node, float from, float to) {
         node.setPosition(from, 0);
-        fadeTo(
+        slideTo(
                 node, to);
 
     }
 
     /**
-     * The from parameter is the target x. The callback goes through slideIn, which resets the node
-     * to the captured original x and calls fadeTo again, so this loops.
+     * The callback goes through slideIn, which resets the node to the captured original x and
+     * calls slideTo again, so this loops.
      */
-    public void fadeTo(Image node, float from) {
+    public void slideTo(Image node, float targetX) {
         float original = node.getX();
         ParallelAction sequence = Actions.sequence(
-                Actions.moveTo(from, 0, 1, Interpolation.smooth),
+                Actions.moveTo(targetX, 0, 1, Interpolation.smooth),
                 Actions.delay(1),
-                Actions.run(() -> slideIn(node, original, from))
+                Actions.run(() -> slideIn(node, original, targetX))
         );
         node.addAction(sequence);
     }
 
-    public void bounceIfVisible(Seat scene) {
-        if (scene.isTurn()) {
+    public void bounceIfVisible(Seat seat) {
+        if (seat.isTurn()) {
             ParallelAction sequence = Actions.sequence(
                     Actions.scaleTo(-1, 1, .25f, Interpolation.pow2Out),
                     Actions.scaleTo(1, 1, .25f, Interpolation.pow2Out)
             );
 
-            scene.avatar.addAction(sequence);
+            seat.avatar.addAction(sequence);
         }
     }
 
@@ -279,13 +279,13 @@ public class ChipAnimator {
      * Keeps at most 20 chips, stacks them in the middle of the screen and then
      * sends them one by one to the seat's chip spot.
      */
-    public void layoutStack(List<Chip> z, Seat scene) {
+    public void layoutStack(List<Chip> chips, Seat seat) {
         try {
-            if (z.size() > 20) {
-                int diff = z.size() - 20;
+            if (chips.size() > 20) {
+                int diff = chips.size() - 20;
                 for (int x = 0; x < diff; x++) {
-                    Chip item = z.get(0);
-                    z.remove(item);
+                    Chip item = chips.get(0);
+                    chips.remove(item);
                     item.dispose();
                 }
 
@@ -299,24 +299,23 @@ public class ChipAnimator {
         float x = Display.width() / 2f;
         float y = Display.height() / 2f;
         //sort by depth
-        Collections.sort(z, (o1, o2) -> compareDepth(o1, o2));
-        for (Chip cardView : z) {
-            int i = z.indexOf(cardView);
+        Collections.sort(chips, (o1, o2) -> compareDepth(o1, o2));
+        for (Chip chip : chips) {
+            int i = chips.indexOf(chip);
 
-            cardView.setZIndex(1000);
-            cardView.addStackAction(Actions.sequence(
+            chip.setZIndex(1000);
+            chip.addStackAction(Actions.sequence(
                     Actions.moveTo(x, y - (i * 5), .75f, Interpolation.pow2Out),
-                    Actions.run(() -> onLastItem(i, z, scene))));
+                    Actions.run(() -> onLastItem(i, chips, seat))));
         }
     }
 
     /**
      * Only the chip at the last index starts the fly chain, and it starts it at index 0.
      */
-    private void onLastItem(int i, List<Chip> z, Seat scene) {
-        int z1 = z.size() - 1;
-        if (i == z1) {
-            flyItemAt(z, scene, 0);
+    private void onLastItem(int i, List<Chip> chips, Seat seat) {
+        if (i == chips.size() - 1) {
+            flyItemAt(chips, seat, 0);
         }
     }
 
@@ -325,32 +324,31 @@ public class ChipAnimator {
      * ends once i reaches the list size. The spot offset matches the stack: index 2 lands 10 below
      * chipSpot.
      */
-    public final void flyItemAt(List<Chip> z, Seat scene, int i) {
-        if (i < z.size()) {
-            Chip item = z.get(i);
-            float f = .35f;
+    public final void flyItemAt(List<Chip> chips, Seat seat, int i) {
+        if (i < chips.size()) {
+            Chip item = chips.get(i);
             ParallelAction sequence = Actions.parallel(
-                    Actions.moveTo(scene.chipSpot.x, scene.chipSpot.y - i * 5f, f, Interpolation.pow2Out),
+                    Actions.moveTo(seat.chipSpot.x, seat.chipSpot.y - i * 5f, .35f, Interpolation.pow2Out),
                     Actions.sequence(
                             Actions.delay(.025f),
-                            Actions.run(() -> flyNext(z, scene, i)),
-                            Actions.run(() -> finishIfLast(i, z)))
+                            Actions.run(() -> flyNext(chips, seat, i)),
+                            Actions.run(() -> finishIfLast(i, chips)))
             );
             item.addFlyAction(sequence);
         }
     }
 
     /**
-     * s0 on the table runs only after the chip at the last index has been sent.
+     * clearChildren on the table runs only after the chip at the last index has been sent.
      */
-    private void finishIfLast(int i, List<Chip> z) {
-        if (i == z.size() - 1) {
+    private void finishIfLast(int i, List<Chip> chips) {
+        if (i == chips.size() - 1) {
             game.table.clearChildren();
         }
     }
 
-    private void flyNext(List<Chip> z, Seat scene, int i) {
-        flyItemAt(z, scene, i + 1);
+    private void flyNext(List<Chip> chips, Seat seat, int i) {
+        flyItemAt(chips, seat, i + 1);
     }
 
     public void pulseThen(Group node, Runnable onCompleted) {
@@ -378,48 +376,44 @@ public class ChipAnimator {
      * Only positions 1 to 5 move; any other position does nothing. Only the avatar's slide calls
      * onSlide, so it runs once per call.
      */
-    public void slideAll(Seat scene) {
-        int playerIndex = scene.position;
-        Image s = scene.avatar;
-        Image t = scene.frame;
-        Label q = scene.nameLabel;
-        Label r = scene.amountLabel;
+    public void slideAll(Seat seat) {
+        int playerIndex = seat.position;
         if (playerIndex == 1 || playerIndex == 2) {
-            slideAndBack(s, 200, 0, scene::onSlide);
-            slideAndBack(t, 200, 0, () -> {});
-            slideAndBackSprite(q, 200, 0, () -> {});
-            slideAndBackSprite(r, 200, 0, () -> {});
+            slideAndBack(seat.avatar, 200, 0, seat::onSlide);
+            slideAndBack(seat.frame, 200, 0, () -> {});
+            slideAndBackSprite(seat.nameLabel, 200, 0, () -> {});
+            slideAndBackSprite(seat.amountLabel, 200, 0, () -> {});
         }
         else if (playerIndex == 3) {
-            slideAndBack(s, 0, -200, scene::onSlide);
-            slideAndBack(t, 0, -200, () -> {});
-            slideAndBackSprite(q, 0, -200, () -> {});
-            slideAndBackSprite(r, 0, -200, () -> {});
+            slideAndBack(seat.avatar, 0, -200, seat::onSlide);
+            slideAndBack(seat.frame, 0, -200, () -> {});
+            slideAndBackSprite(seat.nameLabel, 0, -200, () -> {});
+            slideAndBackSprite(seat.amountLabel, 0, -200, () -> {});
         }
         else if (playerIndex == 4 || playerIndex == 5) {
-            slideAndBack(s, -200, 0, scene::onSlide);
-            slideAndBack(t, -200, 0, () -> {});
-            slideAndBackSprite(q, -200, 0, () -> {});
-            slideAndBackSprite(r, -200, 0, () -> {});
+            slideAndBack(seat.avatar, -200, 0, seat::onSlide);
+            slideAndBack(seat.frame, -200, 0, () -> {});
+            slideAndBackSprite(seat.nameLabel, -200, 0, () -> {});
+            slideAndBackSprite(seat.amountLabel, -200, 0, () -> {});
         }
     }
 
     /**
      * The second step uses the negated offsets of the first.
      */
-    public final void slideAndBack(Image node, float to, float from, Runnable onEnd) {
+    public final void slideAndBack(Image node, float dx, float dy, Runnable onEnd) {
         node.addAction(Actions.sequence(
-                Actions.moveBy(to, from, 0.15f, Interpolation.pow2Out),
+                Actions.moveBy(dx, dy, 0.15f, Interpolation.pow2Out),
                 Actions.run(onEnd),
 
-                Actions.moveBy(-to, -from, 0.35f, Interpolation.pow2Out)));
+                Actions.moveBy(-dx, -dy, 0.35f, Interpolation.pow2Out)));
     }
 
-    public final void slideAndBackSprite(Label node, float to, float from, Runnable onEnd) {
+    public final void slideAndBackSprite(Label node, float dx, float dy, Runnable onEnd) {
         node.addAction(Actions.sequence(
-                Actions.moveBy(to, from, 0.15f, Interpolation.pow2Out),
+                Actions.moveBy(dx, dy, 0.15f, Interpolation.pow2Out),
                 Actions.run(onEnd),
-                Actions.moveBy(-to, -from, 0.35f, Interpolation.pow2Out)));
+                Actions.moveBy(-dx, -dy, 0.35f, Interpolation.pow2Out)));
     }
 
     public void spinOut(Group node, Runnable onCompleted) {
@@ -439,17 +433,17 @@ public class ChipAnimator {
 
     }
 
-    public void dropAndSpin(Label regional) {
+    public void dropAndSpin(Label label) {
         ParallelAction action =
                 Actions.sequence(
                         Actions.parallel(
                                 Actions.alpha(0, 1.5f, Interpolation.linear),
                                 Actions.moveBy(0, -100, 1.5f, Interpolation.linear)
                         ),
-                        Actions.run(regional::remove));
-        regional.clearActions();
-        regional.getColor().a = 1;
-        regional.addAction(action);
+                        Actions.run(label::remove));
+        label.clearActions();
+        label.getColor().a = 1;
+        label.addAction(action);
     }
 
     public void popOutThen(Group node, float x, float y, Runnable onComplete) {
@@ -469,7 +463,7 @@ public class ChipAnimator {
                 Actions.parallel(
                         Actions.moveTo(targetX, targetY, 0.5f, Interpolation.pow2Out),
                         Actions.scaleTo(0.45f, 0.45f, 0.5f, Interpolation.pow2Out),
-                        Actions.rotateTo(easing.randomRotation(), 0.5f, Interpolation.linear)
+                        Actions.rotateTo(utils.randomRotation(), 0.5f, Interpolation.linear)
                 )
         );
     }
@@ -492,23 +486,22 @@ public class ChipAnimator {
      * Math.round of a value in [0, 1) gives 0 or 1. On 0 both offsets are negated, so a chip is
      * offset either up to +50 on both axes or up to -50 on both.
      */
-    public void scatterAndCollect(List<Chip> hand) {
-        float f = .5f;
-        for (Chip handCard : hand) {
-            handCard.setScale(f);
-            float x1 = Math.round(Math.random() * 50f);
+    public void scatterAndCollect(List<Chip> bet) {
+        for (Chip chip : bet) {
+            chip.setScale(.5f);
+            float x = Math.round(Math.random() * 50f);
             float y = Math.round(Math.random() * 50f);
-            float target =    Math.round(Math.random() * 1f);
-            if (target == 0) {
-                x1 *= -1f;
+            float sign = Math.round(Math.random());
+            if (sign == 0) {
+                x *= -1f;
                 y *= -1f;
             }
-            handCard.moveToLayer(game.chipLayer);
-            handCard.addScatterAction(Actions.moveTo(Display.width() / 2f + x1, Display.height() / 2f + y - 30, f, Interpolation.smooth));
+            chip.moveToLayer(game.chipLayer);
+            chip.addScatterAction(Actions.moveTo(Display.width() / 2f + x, Display.height() / 2f + y - 30, .5f, Interpolation.smooth));
         }
 
-        // An empty hand plays a different sound.
-        if (hand.size() > 0) {
+        // An empty bet plays a different sound.
+        if (bet.size() > 0) {
             Sounds.play("chip_out");
         }
         else {
@@ -516,8 +509,8 @@ public class ChipAnimator {
         }
 
         // Chips move to the table's list and the caller's list is emptied.
-        game.table.chips.addAll(hand);
-        hand.clear();
+        game.table.chips.addAll(bet);
+        bet.clear();
 
     }
 
@@ -537,8 +530,7 @@ public class ChipAnimator {
     public void bumpViewThen(ActorView view, Runnable onCompleted) {
         float scaleX = view.getScaleX();
         float scaleY = view.getScaleY();
-        Actor actor = view.getActor();
-        actor.addAction(
+        view.getActor().addAction(
                 Actions.sequence(
                         Actions.scaleBy(0.1f, 0.1f, 0.05f, Interpolation.pow2Out),
                         Actions.scaleTo(scaleX, scaleY, 0.05f, Interpolation.pow2Out),
@@ -552,9 +544,7 @@ public class ChipAnimator {
     }
 
     private void showCount(long delta, long from, Label label, double progress, Actor actor) {
-        double base = delta;
-        double start = from;
         // The cast truncates the fraction.
-        label.setText(easing.format((long) (start + base * progress)));
+        label.setText(utils.format((long) (from + delta * progress)));
     }
 }

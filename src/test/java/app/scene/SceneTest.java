@@ -206,7 +206,7 @@ public class SceneTest {
         animator.fadeOut(fading);
         animator.shake(shaking);
         animator.wobble(wobbling);
-        animator.fadeTo(sliding, 90);
+        animator.slideTo(sliding, 90);
         int fadesIn = 0;
         boolean slidOut = false;
         boolean slidBack = false;
