@@ -9,11 +9,6 @@ public class CardView extends ActorView {
 
     public CardView paired;
 
-    /**
-     * The point the card turns about, as fractions of its size.
-     */
-    public float anchorX, anchorY;
-
     public CardView(Group layer) {
         super(Assets.image(60, 84));
         moveToLayer(layer);
@@ -43,8 +38,10 @@ public class CardView extends ActorView {
         paired = card;
     }
 
+    /**
+     * Sets the point the card turns about, as fractions of its size.
+     */
     public void setAnchor(float fx, float fy) {
-        anchorX = fx;
-        anchorY = fy;
+        getActor().setOrigin(fx * getActor().getWidth(), fy * getActor().getHeight());
     }
 }

@@ -103,10 +103,10 @@ public class SceneTest {
         assertSame(game.table, card.getActor().getParent());
         assertSame(slot, card.paired);
         assertEquals(-10, slot.getActor().getRotation(), E);
-        assertEquals(1, slot.anchorY, E);
+        assertEquals(84, slot.getActor().getOriginY(), E);
         assertEquals(16, second.cards.get(1).getX(), E);
         assertSame(game.cardLayer, second.cards.get(1).getActor().getParent());
-        assertEquals(0.7f, second.slots.get(1).anchorY, E);
+        assertEquals(0.7f * 84, second.slots.get(1).getActor().getOriginY(), E);
     }
 
     @Test
